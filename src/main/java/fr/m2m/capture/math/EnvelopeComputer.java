@@ -62,9 +62,9 @@ public class EnvelopeComputer {
             }
             @Override
             public double get(int index) {
-                // Reads the transformed buffer back to front, e.g. with n 1024, index 0 reads
-                // cache[2046] and cache[2047].
-                int i = n - index - 1;
+                // Two forward transforms hand the signal back reversed: sample k sits at bin
+                // (n - k) mod n, e.g. with n 1024, index 0 reads bin 0 and index 1 reads bin 1023.
+                int i = (n - index) % n;
                 return 2.0 * Math.hypot(cache[2*i], cache[2*i+1]);
             }
         };

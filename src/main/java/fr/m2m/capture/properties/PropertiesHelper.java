@@ -1,7 +1,5 @@
 package fr.m2m.capture.properties;
 
-import java.io.IOException;
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -114,15 +112,8 @@ public class PropertiesHelper extends Properties
 
 	public double loadDouble(Enum<?> propName)
 	{
-		try
-		{
-			// special code to handle empty/null value
-			load(new StringReader(propName.name() + "="));
-		} catch (IOException e)
-		{
-			e.printStackTrace();
-		}
-		if (getProperty(propName.name()).length() > 0)
+		// special code to handle empty/null value
+		if (getProperty(propName.name(), "").length() > 0)
 		{
 			return Double.valueOf(getProperty(propName.name()));
 		} else

@@ -1,0 +1,6 @@
+package fr.m2m.capture.collection.accessor.indexed;
+
+public interface FloatIndexedAccessor {
+
+	float access(int index);
+}
