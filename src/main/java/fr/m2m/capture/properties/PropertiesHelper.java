@@ -128,9 +128,9 @@ public class PropertiesHelper extends Properties
 
 		if (listStr != null && !listStr.isEmpty())
 		{
-			// Each whitespace, ';', ',' or '|' character is one separator. Two separators in a
-			// row, or one at the start, produce an empty item, and parsing that item throws.
-			final String regexSplit = "[\\s|;|,]";// multiple separators allowed
+			// A run of whitespace, ';', ',' or '|' characters is one separator. One at the start
+			// produces an empty item, and parsing that item throws.
+			final String regexSplit = "[\\s|;|,]+";// multiple separators allowed
 			final String[] items = listStr.split(regexSplit);
 
 			if (items == null || items.length == 0)
@@ -162,7 +162,7 @@ public class PropertiesHelper extends Properties
 
 		if (listStr != null && !listStr.isEmpty())
 		{
-			final String regexSplit = "[\\s|;|,]";// multiple separators allowed
+			final String regexSplit = "[\\s|;|,]+";// multiple separators allowed
 			final String[] items = listStr.split(regexSplit);
 
 			if (items == null || items.length == 0)

@@ -292,7 +292,7 @@ public class LogSettings {
 		}
 	}
 	
-	private static DecimalFormat byteSizeFormatter = new DecimalFormat("# ###");
+	private static DecimalFormat byteSizeFormatter = new DecimalFormat("#,###");
 	static {
 		// No symbols are passed, so the grouping separator comes from the default locale.
 		byteSizeFormatter.setGroupingUsed(true);

@@ -76,8 +76,10 @@ public class PropertiesHelperTest
 	public void lists()
 	{
 		PropertiesHelper helper = helper();
-		helper.setProperty("GAIN", "1.5|-2");
+		helper.setProperty("GAIN", "1.5, -2");
 		assertEquals(Arrays.asList(1.5, -2.0), helper.getDoubleList(Key.GAIN));
+		helper.setProperty("COUNT", "3, 4");
+		assertEquals(Arrays.asList(3, 4), helper.getIntList(Key.COUNT));
 		assertEquals(Arrays.asList(1, 2, 16, 10), helper.getIntList(Key.LIST, NumericFormat.HEXADECIMAL));
 		assertEquals(Collections.emptyList(), helper.getIntList(Key.MISSING));
 		assertThrows(NumberFormatException.class, () -> helper.getIntList(Key.LIST));

@@ -60,6 +60,6 @@ public class LogSettingsTest {
 		chrono.stop();
 		assertTrue(chrono.getDeltaMs() >= 0);
 		String separator = String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator());
-		assertEquals(String.join(separator, "1", "234", "567"), LogSettings.convertByteSizeToString(1234567).trim());
+		assertEquals(String.join(separator, "1", "234", "567"), LogSettings.convertByteSizeToString(1234567));
 	}
 }

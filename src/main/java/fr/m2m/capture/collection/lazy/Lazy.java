@@ -27,8 +27,8 @@ public class Lazy<T> {
 
 	public Optional<T> getIfComputed() {
 		if (computed) {
-			// Optional.of throws if the computed value was null.
-			return Optional.of(value);
+			// A computed null value gives an empty Optional.
+			return Optional.ofNullable(value);
 		}
 		return Optional.empty();
 	}

@@ -19,5 +19,8 @@ public class LazyTest {
 		assertEquals(1, lazy.getIfComputed().get());
 		lazy.reset();
 		assertEquals(2, lazy.computeIfAbsent(calls::incrementAndGet));
+		Lazy<String> empty = new Lazy<>();
+		empty.computeIfAbsent(() -> null);
+		assertFalse(empty.getIfComputed().isPresent());
 	}
 }
