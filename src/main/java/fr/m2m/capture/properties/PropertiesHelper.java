@@ -42,7 +42,7 @@ public class PropertiesHelper extends Properties
 
 	private static boolean isAutoValue(String value)
 	{
-		return (value.equalsIgnoreCase("auto"));
+		return value.equalsIgnoreCase("auto");
 	}
 
 	public IAutoProperty<Boolean> getAutoBool(Enum<?> propName)
@@ -80,9 +80,7 @@ public class PropertiesHelper extends Properties
 		case HEXADECIMAL:
 			// Parsing as long lets unsigned 32-bit values fit, and the cast keeps the low 32 bits,
 			// so "FFFFFFFF" gives -1. Values over eight hex digits lose their high bits.
-			long v = Long.parseLong(strValue, 16);
-			int vi = (int) v;
-			return vi;
+			return (int) Long.parseLong(strValue, 16);
 		default:
 			throw new NumberFormatException();
 		}
@@ -179,8 +177,7 @@ public class PropertiesHelper extends Properties
 					break;
 				case HEXADECIMAL:
 					// As in getInt, each item is cut to its low 32 bits, so "FFFFFFFF" becomes -1.
-					long v = Long.parseLong(item, 16);
-					res.add((int) v);
+					res.add((int) Long.parseLong(item, 16));
 					break;
 				default:
 					throw new NumberFormatException();
