@@ -86,7 +86,7 @@ public class LogSettings {
 			// The StackWalker API is looked up by name so this class still compiles and loads on
 			// Java 8. A ClassNotFoundException here means the runtime is Java 8.
 			stackWalkerClass = Class.forName("java.lang.StackWalker");
-			instanceMethod = stackWalkerClass.getMethod("getInstance", java.util.Set.class, int.class);
+			instanceMethod = stackWalkerClass.getMethod("getInstance", Set.class, int.class);
 			walkMethod = stackWalkerClass.getMethod("walk", Function.class);
 			stackFrameClass = Class.forName("java.lang.StackWalker$StackFrame");
 			classNameMethod = stackFrameClass.getMethod("getClassName");
@@ -268,7 +268,7 @@ public class LogSettings {
 		private static double getDeltaMs(long t0, long t1) {
 			// Converts nanoseconds to milliseconds, e.g. 1 234 567 890 ns gives 1234.56789 ms,
 			// which is formatted as "1 234.6".
-			return ((double) (t1 - t0)) / 1E6;
+			return (t1 - t0) / 1E6;
 		}
 
 		public String getDeltaMsStr() {
