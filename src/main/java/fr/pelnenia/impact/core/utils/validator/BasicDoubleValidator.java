@@ -6,7 +6,7 @@ public class BasicDoubleValidator extends ANumberValidator<Double> {
 	/**
 	 * Default global BasicDoubleValidator.
 	 */
-	public static final INumberValidator<Double> defaultValidator = new BasicDoubleValidator((double) 10000, 0., 0.01);
+	public static final INumberValidator<Double> defaultValidator = new BasicDoubleValidator(10000., 0., 0.01);
 
 	/**
 	 * Constructor.
